@@ -92,14 +92,15 @@ public class ProgramDeatils extends AppCompatActivity {
         Picasso.with(getApplicationContext()).load(cover).into(thumb);
 
         // Programs fills these extras with JSONObject.getString, which gives non-null strings. An
-        // empty value hides the matching section.
+        // empty value hides the matching section. Those sections are in the list's header, which
+        // the activity's views hold only once the list is laid out, so they are looked up there.
         if (description.isEmpty()){
-            findViewById(R.id.programs_details_Titleview).setVisibility(View.GONE);
-            findViewById(R.id.programs_details_description).setVisibility(View.GONE);
+            Title.getRootView().findViewById(R.id.programs_details_Titleview).setVisibility(View.GONE);
+            Title.getRootView().findViewById(R.id.programs_details_description).setVisibility(View.GONE);
         }
 
         if (time.isEmpty()){
-            findViewById(R.id.programs_details_timeCard).setVisibility(View.GONE);
+            Title.getRootView().findViewById(R.id.programs_details_timeCard).setVisibility(View.GONE);
         }
 
         // The social card is hidden only when both links are empty. Each button is still hidden on
