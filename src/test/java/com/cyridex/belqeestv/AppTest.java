@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -63,6 +69,38 @@ public abstract class AppTest {
 
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Main opened as Splash opens it, online. */
+    static Main main() throws Exception {
+        return start(Main.class, splashToMain());
+    }
+
+    /** The rows of a list, less its header and footer. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Moves a stand-in's data file away while the body runs, so that its feed answers nothing. */
+    static void withoutFeed(String file, Callable<Void> body) throws Exception {
+        Path feed = Paths.get("stubs/data", file), moved = Paths.get("target", file);
+        Files.move(feed, moved);
+        try {
+            body.call();
+        } finally {
+            Files.move(moved, feed);
+        }
+    }
+
+    /** Runs the slides of the drawer and the pager, which move as the screen is drawn. */
+    static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.draw(canvas);
+        }
     }
 
     static boolean shown(View view) {

@@ -13,10 +13,6 @@ import com.cyridex.belqeestv.home.slider.SliderList;
 
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 /** Job 1: the launcher Splash opens Main, and Home shows what it was given. */
 public class StartTest extends AppTest {
 
@@ -50,12 +46,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void aFeedThatAnswersNothingOpensMainWithoutInternet() throws Exception {
-        Path feed = Paths.get("stubs/data/programs.txt"), moved = Paths.get("target/programs.txt");
-        Files.move(feed, moved);
-        try {
+        withoutFeed("programs.txt", () -> {
             assertEquals("noInternet", splashToMain().getStringExtra("Network"));
-        } finally {
-            Files.move(moved, feed);
-        }
+            return null;
+        });
     }
 }

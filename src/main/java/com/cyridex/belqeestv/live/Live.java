@@ -43,9 +43,6 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
 
         youTubeView = (YouTubePlayerView) findViewById(R.id.live_youtube);
 
-        // Initialization is asynchronous; the result arrives in onInitializationSuccess or
-        // onInitializationFailure.
-        youTubeView.initialize(youTubeID, this);
         findViewById(R.id.live_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +93,7 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer,
                                         boolean wasRestored) {
         youTubePlayer.addFullscreenControlFlag(8);
-        // Plays whatever videoId holds at the moment the player finishes initializing.
+        // Plays the id that parseAndSet read before it initialised the player.
         youTubePlayer.loadVideo(videoId);
     }
 
@@ -118,11 +115,14 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
 
             JSONObject o = new JSONObject(result);
             // The expected shape is {"CyridexProject":{"videoId":"..."}}. A missing key or malformed
-            // JSON throws JSONException and leaves videoId unchanged.
+            // JSON throws JSONException, leaves videoId unchanged and the player uninitialised.
             JSONObject child = o.getJSONObject("CyridexProject");
 
             videoId = child.getString("videoId");
             Log.e("video id ",""+videoId);
+            // The player is initialised once the id is known. Initialization is asynchronous; the
+            // result arrives in onInitializationSuccess or onInitializationFailure.
+            youTubeView.initialize(youTubeID, this);
 
         } catch (JSONException e) {
             e.toString();
