@@ -83,7 +83,7 @@ public abstract class AppTest {
     }
 
     /** Moves a stand-in's data file away while the body runs, so that its feed answers nothing. */
-    static void withoutFeed(String file, Callable<Void> body) throws Exception {
+    static Void withoutFeed(String file, Callable<Void> body) throws Exception {
         Path feed = Paths.get("stubs/data", file), moved = Paths.get("target", file);
         Files.move(feed, moved);
         try {
@@ -91,6 +91,7 @@ public abstract class AppTest {
         } finally {
             Files.move(moved, feed);
         }
+        return null;
     }
 
     /** Runs the slides of the drawer and the pager, which move as the screen is drawn. */

@@ -99,12 +99,14 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
-    public void aNewsFeedThatAnswersNothingShowsTheNoInternetView() throws Exception {
+    public void feedsThatAnswerNothingShowTheNoInternetView() throws Exception {
         final Main main = main();
-        withoutFeed("news.txt", () -> {
-            final View news = open(main, R.id.menu_2_news);
-            waitFor(() -> shown(news.findViewById(R.id.home_noInternet)));
+        withoutFeed("news.txt", () -> withoutFeed("videos.txt", () -> withoutFeed("programs.txt", () -> {
+            for (int entry : new int[] {R.id.menu_2_news, R.id.menu_3_videos, R.id.menu_4_programmes}) {
+                final View screen = open(main, entry);
+                waitFor(() -> shown(screen.findViewById(R.id.home_noInternet)));
+            }
             return null;
-        });
+        })));
     }
 }

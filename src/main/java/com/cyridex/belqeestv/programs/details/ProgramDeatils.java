@@ -246,6 +246,10 @@ public class ProgramDeatils extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A failed request adds nothing; load-more asks for the same page again.
+            if (result == null) {
+                return;
+            }
 
             JSONObject mainJson = null;
             try {
