@@ -1,19 +1,13 @@
 package com.cyridex.belqeestv.videos;
 
-public class VideosItem {
+import com.cyridex.belqeestv.home.latestvideos.LatestVideosItem;
 
-    private String title;
+/**
+ * A video of the Videos list: a latest video (title, image, link) with its duration.
+ */
+public class VideosItem extends LatestVideosItem {
+
     private String duration;
-    private String image;
-    private String link;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public String getDuration() {
         return duration;
@@ -21,21 +15,5 @@ public class VideosItem {
 
     public void setDuration(String duration) {
         this.duration = duration;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 }
