@@ -2,7 +2,6 @@ package com.cyridex.belqeestv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +19,6 @@ import com.cyridex.belqeestv.programs.details.ProgramDeatils;
 import com.cyridex.belqeestv.videos.videoplayer.VideoPlayer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -75,20 +73,10 @@ public class HomeTest extends AppTest {
     public void loadMoreAddsEachPageUntilTheLast() throws Exception {
         Main main = main();
         final ListView news = (ListView) main.findViewById(R.id.home_latest_listView);
-        View more = main.findViewById(R.id.loadmoreButton);
-        waitFor(() -> rows(news) == 5);
-        more.performClick();
-        waitFor(() -> rows(news) == 10);
-        more.performClick();
-        waitFor(() -> rows(news) == 12);
+        ListScreensTest.loadAll(main.getWindow().getDecorView(), news, 5, 10, 12);
+        assertEquals(12, rows(news));
         news.performItemClick(null, 12, 0);
         assertEquals("خبر 12", next(main).getStringExtra("TITLE"));
-        assertTrue(shown(more));
-
-        more.performClick();
-        assertEquals(main.getString(R.string.thereisnotMore), ShadowToast.getTextOfLatestToast());
-        assertFalse(shown(more));
-        assertEquals(12, rows(news));
     }
 
     @Test
