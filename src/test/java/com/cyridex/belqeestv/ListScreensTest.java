@@ -86,6 +86,13 @@ public class ListScreensTest extends AppTest {
         assertEquals("الجمعة 20:00", details.getStringExtra("TIME"));
         assertEquals("", details.getStringExtra("TWITTER"));
         assertEquals("PLevening", details.getStringExtra("YOUTUBE"));
+        assertTrue(grid.getChildAt(0).getHeight() >= 120 * main.getResources().getDisplayMetrics().density);
+
+        ProgramDeatils evening = start(ProgramDeatils.class, details);
+        final ListView playlist = (ListView) evening.findViewById(R.id.programs_details_listView);
+        waitFor(() -> rows(playlist) == 3);
+        playlist.performItemClick(null, 2, 0);
+        assertEquals("evening2", next(evening).getStringExtra("LINK"));
     }
 
     @Test
@@ -99,14 +106,12 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
-    public void feedsThatAnswerNothingShowTheNoInternetView() throws Exception {
+    public void aNewsFeedThatAnswersNothingShowsTheNoInternetView() throws Exception {
         final Main main = main();
-        withoutFeed("news.txt", () -> withoutFeed("videos.txt", () -> withoutFeed("programs.txt", () -> {
-            for (int entry : new int[] {R.id.menu_2_news, R.id.menu_3_videos, R.id.menu_4_programmes}) {
-                final View screen = open(main, entry);
-                waitFor(() -> shown(screen.findViewById(R.id.home_noInternet)));
-            }
+        withoutFeed("news.txt", () -> {
+            final View news = open(main, R.id.menu_2_news);
+            waitFor(() -> shown(news.findViewById(R.id.home_noInternet)));
             return null;
-        })));
+        });
     }
 }

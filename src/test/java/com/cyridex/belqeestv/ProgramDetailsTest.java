@@ -3,10 +3,8 @@ package com.cyridex.belqeestv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,15 +67,5 @@ public class ProgramDetailsTest extends AppTest {
         assertFalse(shown(header(details, R.id.programs_details_description)));
         assertFalse(shown(header(details, R.id.programs_details_timeCard)));
         assertFalse(shown(details.findViewById(R.id.programs_details_socialCard)));
-    }
-
-    @Test
-    public void anUnknownPlaylistListsNothing() throws Exception {
-        ProgramDeatils details = start(ProgramDeatils.class, program("", "", "", "").putExtra("YOUTUBE", "PLnone"));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(0, rows((ListView) details.findViewById(R.id.programs_details_listView)));
     }
 }

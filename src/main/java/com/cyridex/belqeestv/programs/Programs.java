@@ -147,11 +147,6 @@ public class Programs extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A failed request shows the no-internet view, as Home does.
-            if (result == null) {
-                view.findViewById(R.id.home_noInternet).setVisibility(View.VISIBLE);
-                return;
-            }
 
             JSONObject mainJson = null;
             try {

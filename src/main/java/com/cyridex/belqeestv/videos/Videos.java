@@ -151,12 +151,6 @@ View mView;
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A failed request shows the no-internet view, as Home does.
-            if (result == null) {
-                mView.findViewById(R.id.home_noInternet).setVisibility(View.VISIBLE);
-                mView.findViewById(R.id.videos_progressBar).setVisibility(View.GONE);
-                return;
-            }
             try {
                 JSONObject mainJson = new JSONObject(result);
                 JSONArray jsonArray = mainJson.getJSONArray(getResources().getString(R.string.arrayName));

@@ -246,10 +246,6 @@ public class ProgramDeatils extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A failed request adds nothing; load-more asks for the same page again.
-            if (result == null) {
-                return;
-            }
 
             JSONObject mainJson = null;
             try {
