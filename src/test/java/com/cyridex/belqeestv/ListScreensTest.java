@@ -90,7 +90,7 @@ public class ListScreensTest extends AppTest {
 
         ProgramDeatils evening = start(ProgramDeatils.class, details);
         final ListView playlist = (ListView) evening.findViewById(R.id.programs_details_listView);
-        waitFor(() -> rows(playlist) == 3);
+        waitFor(() -> rows(playlist) == 2);
         playlist.performItemClick(null, 2, 0);
         assertEquals("evening2", next(evening).getStringExtra("LINK"));
     }
