@@ -110,7 +110,7 @@ public class Splash extends AppCompatActivity{
 
     /**
      * type is matched with contains(). The three tags don't overlap. Only the latestVideos branch
-     * starts Main, so Main opens once, after the third feed.
+     * starts Main, so Main opens once, after the third feed, unless a failed feed opened it.
      */
     public void loadingData(String result, String type) {
         if (type.contains("slider")) {
@@ -222,6 +222,8 @@ public class Splash extends AppCompatActivity{
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // Once Main was opened after a failed feed, the feeds after it open nothing more.
+            if (isFinishing()) return;
 
             // A null or empty response from any one feed opens Main in "noInternet" mode and
             // closes the splash.

@@ -1,5 +1,6 @@
 package com.cyridex.belqeestv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +26,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * What the app's tests share: the feed stand-in, waiting for the app's background work, and
@@ -45,6 +49,47 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Holds the app's background tasks, queued one after another, until the latch is counted down. */
+    static CountDownLatch holdTasks() {
+        final CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return hold;
+    }
+
+    /** Waits until the tasks started so far have finished, then runs what they posted. */
+    static void afterTasks() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap, which a disabled view does not take. */
+    static void tap(View view) {
+        if (view.isEnabled()) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two taps on load-more before its page arrives load that page once. */
+    static void doubleTapLoadsOnePage(View screen, final ListView list, final int before, int after) throws Exception {
+        waitFor(() -> rows(list) == before);
+        View more = screen.findViewById(R.id.loadmoreButton);
+        CountDownLatch hold = holdTasks();
+        tap(more);
+        tap(more);
+        hold.countDown();
+        afterTasks();
+        assertEquals(after, rows(list));
     }
 
     static void offline() {

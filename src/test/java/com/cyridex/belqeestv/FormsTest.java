@@ -16,6 +16,8 @@ import com.cyridex.belqeestv.contactus.Contactus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+
 /** Jobs 11 and 12: About us and Contact us, opened from the drawer. */
 public class FormsTest extends AppTest {
 
@@ -54,6 +56,10 @@ public class FormsTest extends AppTest {
         ListView storedList = (ListView) stored.findViewById(R.id.aboutus_listView);
         assertEquals(3, rows(storedList));
         assertTrue(shown(storedList));
+
+        // A stored file that can't be read leaves the list empty.
+        Files.write(stored.getFileStreamPath("aboutus.td").toPath(), new byte[] {1, 2, 3});
+        assertEquals(0, rows((ListView) start(Aboutus.class, new Intent()).findViewById(R.id.aboutus_listView)));
     }
 
     @Test

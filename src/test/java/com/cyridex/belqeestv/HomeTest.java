@@ -67,16 +67,25 @@ public class HomeTest extends AppTest {
         assertEquals("خبر 2", details.getStringExtra("TITLE"));
         assertEquals("تفاصيل الخبر 2", details.getStringExtra("CONTENT"));
         assertEquals("2026-12-02", details.getStringExtra("DATE"));
+
+        // Once Home is left, its slider stops.
+        ListScreensTest.open(main, R.id.menu_2_news);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, slider.getCurrentItem());
     }
 
     @Test
     public void loadMoreAddsEachPageUntilTheLast() throws Exception {
         Main main = main();
         final ListView news = (ListView) main.findViewById(R.id.home_latest_listView);
-        ListScreensTest.loadAll(main.getWindow().getDecorView(), news, 5, 10, 12);
+        doubleTapLoadsOnePage(main.getWindow().getDecorView(), news, 5, 10);
+        ListScreensTest.loadAll(main.getWindow().getDecorView(), news, 10, 12);
         assertEquals(12, rows(news));
         news.performItemClick(null, 12, 0);
         assertEquals("خبر 12", next(main).getStringExtra("TITLE"));
+        // Each page restarted the slider, which still moves one page at a time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.home_slider_viewPager)).getCurrentItem());
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.cyridex.belqeestv.videos.videoplayer.VideoPlayer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 /** Jobs 4 to 6: News, Videos and Programmes, opened from the drawer. */
 public class ListScreensTest extends AppTest {
 
@@ -62,7 +64,8 @@ public class ListScreensTest extends AppTest {
         Main main = main();
         View videos = open(main, R.id.menu_3_videos);
         ListView list = (ListView) videos.findViewById(R.id.videos_listView);
-        loadAll(videos, list, 5, 10, 11);
+        doubleTapLoadsOnePage(videos, list, 5, 10);
+        loadAll(videos, list, 10, 11);
         View row = list.getAdapter().getView(6, null, list);
         assertEquals("07:30", ((TextView) row.findViewById(R.id.videos_duration)).getText().toString());
         list.performItemClick(null, 6, 0);
@@ -93,6 +96,20 @@ public class ListScreensTest extends AppTest {
         waitFor(() -> rows(playlist) == 2);
         playlist.performItemClick(null, 2, 0);
         assertEquals("evening2", next(evening).getStringExtra("LINK"));
+    }
+
+    @Test
+    public void screensLeftBeforeTheirFeedsArriveLetTheNextOneShow() throws Exception {
+        Intent intent = splashToMain();
+        CountDownLatch hold = holdTasks();
+        Main main = start(Main.class, intent);
+        for (int entry : new int[] {R.id.menu_2_news, R.id.menu_3_videos, R.id.menu_4_programmes}) {
+            open(main, entry);
+        }
+        ListView news = (ListView) open(main, R.id.menu_1_home).findViewById(R.id.home_latest_listView);
+        hold.countDown();
+        afterTasks();
+        assertEquals(5, rows(news));
     }
 
     @Test

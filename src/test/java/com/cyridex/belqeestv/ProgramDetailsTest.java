@@ -54,13 +54,14 @@ public class ProgramDetailsTest extends AppTest {
     @Test
     public void loadMoreReadsFifteenAPageUntilNoNextPageToken() throws Exception {
         ProgramDeatils details = start(ProgramDeatils.class, program("", "", "", ""));
-        ListScreensTest.loadAll(details.getWindow().getDecorView(),
-                (ListView) details.findViewById(R.id.programs_details_listView), 5, 20, 24);
+        ListView list = (ListView) details.findViewById(R.id.programs_details_listView);
+        doubleTapLoadsOnePage(details.getWindow().getDecorView(), list, 5, 20);
+        ListScreensTest.loadAll(details.getWindow().getDecorView(), list, 20, 24);
     }
 
     @Test
     public void emptyFieldsHideTheirSections() throws Exception {
-        ProgramDeatils details = start(ProgramDeatils.class, program("", "", "", ""));
+        ProgramDeatils details = start(ProgramDeatils.class, program("", "", "", "").putExtra("COVER", ""));
         final ListView list = (ListView) details.findViewById(R.id.programs_details_listView);
         waitFor(() -> rows(list) == 5);
         assertFalse(shown(header(details, R.id.programs_details_Titleview)));

@@ -1,7 +1,9 @@
 package com.cyridex.belqeestv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.cyridex.belqeestv.home.programs.ProgramsList;
 import com.cyridex.belqeestv.home.slider.SliderList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher Splash opens Main, and Home shows what it was given. */
 public class StartTest extends AppTest {
@@ -48,6 +51,8 @@ public class StartTest extends AppTest {
     public void aFeedThatAnswersNothingOpensMainWithoutInternet() throws Exception {
         withoutFeed("programs.txt", () -> {
             assertEquals("noInternet", splashToMain().getStringExtra("Network"));
+            afterTasks();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             return null;
         });
     }

@@ -63,8 +63,10 @@ public class Aboutus extends AppCompatActivity {
 
             if (feedFile.exists()) {
 
-                // ReadArray returns null when the file is missing or can't be read.
+                // ReadArray returns null when the file is missing or can't be read; the list then
+                // stays empty.
                 aboutItemList = ReadArray(fileName);
+                if (aboutItemList == null) aboutItemList = new ArrayList<>();
 
                 findViewById(R.id.aboutus_progressBar).setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
@@ -210,8 +212,8 @@ public class Aboutus extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // On any non-empty response, the parsed items (possibly none) are shown and replace
-            // the stored copy.
+            // On any non-empty response, the parsed items (possibly none) are shown. They replace
+            // the stored copy only when the whole response was read.
             if (result != null && result.length() != 0) {
 
                 try {
@@ -228,6 +230,7 @@ public class Aboutus extends AppCompatActivity {
 
                         aboutItemList.add(objItem);
                     }
+                    WriteArray(aboutItemList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -236,7 +239,6 @@ public class Aboutus extends AppCompatActivity {
                 findViewById(R.id.aboutus_progressBar).setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
                 list(aboutItemList);
-                WriteArray(aboutItemList);
 
 
             } else { // no Internet Connection

@@ -158,6 +158,8 @@ public class Home extends Fragment {
                     latestDateArrayList.clear();
 
                     new Task().execute(getResources().getString(R.string.home_latest_news_URL) + pageNumber, "latestNews");
+                    // A second tap before this page arrives would clear and fill the lists twice.
+                    btnLoadMore.setEnabled(false);
                 }
             }
         });
@@ -407,11 +409,20 @@ public class Home extends Fragment {
         LatestVideos();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's views are gone, so its loop stops; a new view starts a new one.
+        if (handler != null) handler.removeCallbacks(animateViewPager);
+    }
+
     /**
      * Creates a handler on the calling (UI) thread and a loop that moves one page every 6 s. The
      * loop stops reposting once stopSliding is set.
      */
     public void runnable(final int size) {
+        // The loop this one replaces is stopped, so only one moves the slider.
+        if (handler != null) handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {
@@ -470,6 +481,9 @@ public class Home extends Fragment {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen may have been left before the page arrived.
+            if (!isAdded()) return;
+            btnLoadMore.setEnabled(true);
 
             // A null or empty response is shown as no connection. On a failed load-more this also
             // hides the whole list.

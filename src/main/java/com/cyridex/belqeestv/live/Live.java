@@ -35,6 +35,7 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
      * Set only by parseAndSet from the live feed response.
      */
     String videoId;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +67,9 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
         });
 
 
-        // A new request queue is created each time the activity is created.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // A new request queue is created each time the activity is created, and stopped in
+        // onDestroy.
+        queue = Volley.newRequestQueue(this);
         StringRequest requestlive = new StringRequest(com.android.volley.Request.Method.GET, LiveURL,
                 new Response.Listener<String>() {
                     @Override
@@ -87,6 +89,12 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
         });
         queue.add(requestlive);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -119,6 +119,8 @@ public class NewsCategory extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen may have been left before the page arrived.
+            if (!isAdded()) return;
             mView.findViewById(R.id.videos_progressBar).setVisibility(View.GONE);
             // A failed request shows the no-internet view, as Home does.
             if (result == null || result.length() == 0) {

@@ -147,6 +147,8 @@ public class Programs extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen may have been left before the list arrived.
+            if (!isAdded()) return;
 
             JSONObject mainJson = null;
             try {

@@ -110,6 +110,8 @@ View mView;
                     imageArrayList.clear();
                     linkArrayList.clear();
                     new ListTask().execute(getResources().getString(R.string.videos_URL) + pageNumber);
+                    // A second tap before this page arrives would clear and fill the lists twice.
+                    btnLoadMore.setEnabled(false);
                 }
             }
         });
@@ -151,6 +153,9 @@ View mView;
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen may have been left before the page arrived.
+            if (!isAdded()) return;
+            btnLoadMore.setEnabled(true);
             try {
                 JSONObject mainJson = new JSONObject(result);
                 JSONArray jsonArray = mainJson.getJSONArray(getResources().getString(R.string.arrayName));

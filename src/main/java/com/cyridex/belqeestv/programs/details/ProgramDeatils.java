@@ -89,7 +89,8 @@ public class ProgramDeatils extends AppCompatActivity {
         Title.setText(title);
         Description.setText(description);
         Time.setText(time);
-        Picasso.with(getApplicationContext()).load(cover).into(thumb);
+        // Picasso refuses an empty path, and a cover may be empty like the other fields.
+        if (!cover.isEmpty()) Picasso.with(getApplicationContext()).load(cover).into(thumb);
 
         // Programs fills these extras with JSONObject.getString, which gives non-null strings. An
         // empty value hides the matching section. Those sections are in the list's header, which
@@ -198,6 +199,8 @@ public class ProgramDeatils extends AppCompatActivity {
                             + playlistID + "&key=" + getResources().getString(R.string.youtubeAPI2)
                             + "&pageToken=" + mNextPageToken
                             + "&maxResults=15");
+                    // A second tap before this page arrives would ask for the same page again.
+                    btnLoadMore.setEnabled(false);
                 }
             }
         });
@@ -246,6 +249,7 @@ public class ProgramDeatils extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            btnLoadMore.setEnabled(true);
 
             JSONObject mainJson = null;
             try {
