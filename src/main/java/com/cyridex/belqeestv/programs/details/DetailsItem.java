@@ -1,32 +1,17 @@
 package com.cyridex.belqeestv.programs.details;
 
-public class DetailsItem {
+import com.cyridex.belqeestv.home.latestvideos.LatestVideosItem;
 
-    private String title;
-    private String image;
-    private String videoID;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
+/**
+ * A video of a programme's playlist: a latest video (title, image) whose link is its video id.
+ */
+public class DetailsItem extends LatestVideosItem {
 
     public String getVideoID() {
-        return videoID;
+        return getLink();
     }
 
     public void setVideoID(String videoID) {
-        this.videoID = videoID;
+        setLink(videoID);
     }
 }
