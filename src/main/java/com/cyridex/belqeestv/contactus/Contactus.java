@@ -55,7 +55,6 @@ public class Contactus extends AppCompatActivity{
 
     void sendEmail() throws IOException
     {
-        JsonUtils checkInternet = new JsonUtils(getApplicationContext());
         // Connectivity is checked before the fields. When offline, only the toast is shown and no
         // field gets an error.
         if (JsonUtils.isNetworkAvailable(this))

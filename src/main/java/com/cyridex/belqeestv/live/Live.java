@@ -133,7 +133,6 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
             youTubeView.initialize(youTubeID, this);
 
         } catch (JSONException e) {
-            e.toString();
             Log.e("live error",e.toString());
 
 

@@ -65,7 +65,6 @@ public class Programs extends Fragment {
         Title.setText(getResources().getString(R.string.menu_4_programmes));
 
 
-        new JsonUtils(getActivity());
         // With no network, no request is made. The no-internet view shows and the grid is set
         // GONE, so it takes no space.
         if (JsonUtils.isNetworkAvailable(getActivity())) {

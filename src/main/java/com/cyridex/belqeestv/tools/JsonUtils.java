@@ -14,12 +14,6 @@ import java.net.URL;
  */
 public class JsonUtils {
 
-    Context context;
-
-    public JsonUtils(Context context) {
-        this.context = context;
-    }
-
     /**
      * True when the active network is connected.
      */

@@ -57,7 +57,6 @@ View mView;
 
         Title.setText(getResources().getString(R.string.menu_3_videos));
 
-        new JsonUtils(getActivity());
         if (JsonUtils.isNetworkAvailable(getActivity())) {
             new ListTask().execute(getResources().getString(R.string.videos_URL) + pageNumber);
             mView.findViewById(R.id.home_noInternet).setVisibility(View.INVISIBLE);

@@ -119,7 +119,6 @@ public class ProgramDeatils extends AppCompatActivity {
 
         }
 
-        new JsonUtils(this);
         if (JsonUtils.isNetworkAvailable(this)) {
             // The first page asks for 5 results, while load-more asks for 15. mNextPageToken is
             // still empty here, so pageToken is blank.
