@@ -139,8 +139,7 @@ public class Programs extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = JsonUtils.getJSONString(params[0]);
-            return result;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -241,8 +241,7 @@ public class ProgramDeatils extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String result = JsonUtils.getJSONString(params[0]);
-            return result;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override
