@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 import com.cyridex.belqeestv.R;
 import com.cyridex.belqeestv.tools.JsonUtils;
+import com.cyridex.belqeestv.tools.Utils;
 import com.cyridex.belqeestv.videos.videoplayer.VideoPlayer;
 
 import java.util.ArrayList;
@@ -122,9 +123,10 @@ public class ProgramDeatils extends AppCompatActivity {
         if (JsonUtils.isNetworkAvailable(this)) {
             // The first page asks for 5 results, while load-more asks for 15. mNextPageToken is
             // still empty here, so pageToken is blank.
-            new ListTask().execute("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="
-                    + playlistID + "&key=" + getResources().getString(R.string.youtubeAPI2) + "&pageToken=" + mNextPageToken
-                    + "&maxResults=5");
+            new ListTask().execute(Utils.API_YOUTUBE
+                    + playlistID + Utils.PARAM_KEY_YOUTUBE + getResources().getString(R.string.youtubeAPI2)
+                    + Utils.PARAM_PAGE_TOKEN_YOUTUBE + mNextPageToken
+                    + Utils.PARAM_MAX_RESULT_YOUTUBE + 5);
 
         }
 
@@ -194,10 +196,10 @@ public class ProgramDeatils extends AppCompatActivity {
                     imageArrayList.clear();
                     videoArrayList.clear();
 
-                    new ListTask().execute("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="
-                            + playlistID + "&key=" + getResources().getString(R.string.youtubeAPI2)
-                            + "&pageToken=" + mNextPageToken
-                            + "&maxResults=15");
+                    new ListTask().execute(Utils.API_YOUTUBE
+                            + playlistID + Utils.PARAM_KEY_YOUTUBE + getResources().getString(R.string.youtubeAPI2)
+                            + Utils.PARAM_PAGE_TOKEN_YOUTUBE + mNextPageToken
+                            + Utils.PARAM_MAX_RESULT_YOUTUBE + 15);
                     // A second tap before this page arrives would ask for the same page again.
                     btnLoadMore.setEnabled(false);
                 }
