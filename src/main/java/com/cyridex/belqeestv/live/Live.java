@@ -29,7 +29,7 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
     /**
      * Passed to YouTubePlayerView.initialize as the developer key.
      */
-    String youTubeID ="YOUR_YOUTUBE_API_KEY";
+    String youTubeKey ="YOUR_YOUTUBE_API_KEY";
     String LiveURL = "http://tvchannel-apps.example/json/live.php";
     /**
      * Set only by parseAndSet from the live feed response.
@@ -130,7 +130,7 @@ public class Live extends YouTubeBaseActivity implements YouTubePlayer.OnInitial
             Log.e("video id ",""+videoId);
             // The player is initialised once the id is known. Initialization is asynchronous; the
             // result arrives in onInitializationSuccess or onInitializationFailure.
-            youTubeView.initialize(youTubeID, this);
+            youTubeView.initialize(youTubeKey, this);
 
         } catch (JSONException e) {
             Log.e("live error",e.toString());
